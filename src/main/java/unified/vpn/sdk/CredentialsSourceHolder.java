@@ -38,11 +38,12 @@ public class CredentialsSourceHolder {
     }
 
     public void setCredentialsSource(@NonNull CredentialsSource credentialsSource) {
-        synchronized (CredentialsSourceHolder.class) {
+        // Not the class monitor: a first read holds that while it waits for this add.
+        synchronized (BLOCKING_QUEUE) {
             // Dropping the pending entry first keeps add from throwing on the full single-slot
-            // queue, so the latest call wins.
+            // queue, so the latest call wins; poll, as a getter may take the entry in between.
             if (!BLOCKING_QUEUE.isEmpty()) {
-                BLOCKING_QUEUE.remove();
+                BLOCKING_QUEUE.poll();
             }
             BLOCKING_QUEUE.add(credentialsSource);
         }
