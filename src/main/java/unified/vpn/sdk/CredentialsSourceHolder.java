@@ -30,7 +30,9 @@ public class CredentialsSourceHolder {
                     // A source set since the last read replaces the cached one.
                     credentialsSource = BLOCKING_QUEUE.take();
                 }
-            } catch (InterruptedException ignored) { }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         // If the wait was interrupted before any source arrived, this throws
         // IllegalStateException.
